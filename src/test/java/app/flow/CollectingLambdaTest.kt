@@ -3,6 +3,7 @@ package app.flow
 import T3.s_2
 import W3.d_2
 import kotlin.coroutines.*
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -20,4 +21,18 @@ class CollectingLambdaTest {
         assertEquals(listOf("a", 2), sink)
     }
 
+    @Test
+    fun resumesAfterSuspendedCollect() {
+        val kept = mutableListOf<Continuation<Any?>>()
+        val body = d_2 { _, k -> kept.add(k); COROUTINE_SUSPENDED }
+        val done = start(body)
+        assertEquals(0, done.size)
+        kept[0].resume(Unit)
+        assertEquals(listOf(Result.success(Unit)), done)
+        assertEquals(1, kept.size)
+        val failure = IllegalStateException()
+        val failed = start(body)
+        kept[1].resumeWithException(failure)
+        assertEquals(listOf(Result.failure<Unit>(failure)), failed)
+    }
 }
